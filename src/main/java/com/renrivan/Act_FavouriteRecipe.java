@@ -136,6 +136,7 @@ public class Act_FavouriteRecipe extends AppCompatActivity
         // onResume also runs right after onCreate, so clearing first keeps the rows from being
         // appended a second time.
         albumList.clear();
+        mCursor.close();
         mCursor=addRecipeToFavourite.getAllData();
         adapter = new Recycler_Adapter(albumList, this);
         fillFavRecyclerView();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -115,12 +116,14 @@ public class Act_FavouriteRecipeTest
         store.addRToFav(1, "Paneer", "A", "B", "t1");
         store.addRToFav(2, "Dal", "C", "D", "t2");
         ActivityController<Act_FavouriteRecipe> controller = open();
+        Cursor before = controller.get().mCursor;
 
         controller.pause();
         store.removeRToFav(1);
         controller.resume();
         shadowOf(Looper.getMainLooper()).runToEndOfTasks();
         assertShows(controller.get(), "Dal");
+        assertTrue(before.isClosed());
 
         controller.pause();
         store.removeRToFav(2);
