@@ -43,16 +43,16 @@ public class Act_FavouriteRecipe extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_favourite_recipe);
 
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolBar);
+        Toolbar toolbar = findViewById(R.id.toolBar);
         if (toolbar != null)
         {
             setSupportActionBar(toolbar);
             getSupportActionBar().setTitle("Favourite Recipes");
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        recycler_fav=(RecyclerView)findViewById(R.id.recycler_fav);
+        recycler_fav=findViewById(R.id.recycler_fav);
         addRecipeToFavourite=new AddRecipeToFavourite(this);
-        favnofound=(TextView)findViewById(R.id.favnofound);
+        favnofound=findViewById(R.id.favnofound);
         albumList = new ArrayList<>();
         // The cursor is read again in onResume, so a recipe removed on the detail screen is gone
         // when the user comes back.
@@ -88,9 +88,9 @@ public class Act_FavouriteRecipe extends AppCompatActivity
             {
                 // Each row carries id, ingredients, recipe and thumb in TextViews, and they are
                 // read back from the view here rather than from albumList.
-                TextView title=(TextView)view.findViewById(R.id.title);
+                TextView title=view.findViewById(R.id.title);
                 String strtitle=title.getText().toString();
-                TextView id=(TextView)view.findViewById(R.id.id);
+                TextView id=view.findViewById(R.id.id);
                 String strid=id.getText().toString();
                 TextView ingredients=view.findViewById(R.id.ingredients);
                 String recipe_ingredients= ingredients.getText().toString();

@@ -45,13 +45,13 @@ public class Act_RecipeDetail extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_recipedetail);
         addRecipeToFavourite = new AddRecipeToFavourite(this);
-        floatingActionButton = (FloatingActionButton) findViewById(R.id.floatingButtonDetail);
-        floatingButtonShare = (FloatingActionButton) findViewById(R.id.floatingButtonShare);
-        recipeD_title = (TextView) findViewById(R.id.recipeD_title);
-        recipeD_ingredients = (TextView) findViewById(R.id.recipeD_ingredients);
-        recipeD_recipe = (TextView) findViewById(R.id.recipeD_recipe);
-        recipeD_thumbnail = (ImageView) findViewById(R.id.recipeD_thumbnail);
-        progress_Detail = (ProgressBar) findViewById(R.id.progress_Detail);
+        floatingActionButton = findViewById(R.id.floatingButtonDetail);
+        floatingButtonShare = findViewById(R.id.floatingButtonShare);
+        recipeD_title = findViewById(R.id.recipeD_title);
+        recipeD_ingredients = findViewById(R.id.recipeD_ingredients);
+        recipeD_recipe = findViewById(R.id.recipeD_recipe);
+        recipeD_thumbnail = findViewById(R.id.recipeD_thumbnail);
+        progress_Detail = findViewById(R.id.progress_Detail);
 
         // This uses the same banner setup as the favourites list, so adMobView must be a
         // RelativeLayout here too.
