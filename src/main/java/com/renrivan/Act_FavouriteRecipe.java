@@ -66,8 +66,7 @@ public class Act_FavouriteRecipe extends AppCompatActivity
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(Act_RecyclerMainList.r_rcpban);
         ((RelativeLayout) view_ban).addView(mAdView);
-        AdRequest mAdViewAdRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(mAdViewAdRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         RecyclerView.LayoutManager  mLayoutManager = new GridLayoutManager(this,2);
         recycler_fav.setLayoutManager(mLayoutManager);

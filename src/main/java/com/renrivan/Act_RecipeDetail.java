@@ -60,8 +60,7 @@ public class Act_RecipeDetail extends AppCompatActivity
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(Act_RecyclerMainList.r_rcpban);
         ((RelativeLayout) view_ban).addView(mAdView);
-        AdRequest mAdViewAdRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(mAdViewAdRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         interstital_Ads = new Interstital_Ads();
 
