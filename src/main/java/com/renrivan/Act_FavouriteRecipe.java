@@ -33,7 +33,7 @@ public class Act_FavouriteRecipe extends AppCompatActivity
     RecyclerView recycler_fav;
     AddRecipeToFavourite addRecipeToFavourite;
     TextView favnofound;
-    List<Variables> albumList;
+    List<Variables> favouriteList;
     Cursor mCursor;
     Recycler_Adapter adapter;
 
@@ -53,11 +53,11 @@ public class Act_FavouriteRecipe extends AppCompatActivity
         recycler_fav=findViewById(R.id.recycler_fav);
         addRecipeToFavourite=new AddRecipeToFavourite(this);
         favnofound=findViewById(R.id.favnofound);
-        albumList = new ArrayList<>();
+        favouriteList = new ArrayList<>();
         // The cursor is read again in onResume, so a recipe removed on the detail screen is gone
         // when the user comes back.
         mCursor=addRecipeToFavourite.getAllData();
-        adapter = new Recycler_Adapter(albumList, this);
+        adapter = new Recycler_Adapter(favouriteList, this);
 
         // The adMobView container must be a RelativeLayout for the cast below. The banner uses the
         // ad unit id held in Act_RecyclerMainList.r_rcpban.
@@ -86,7 +86,7 @@ public class Act_FavouriteRecipe extends AppCompatActivity
             public void onClick(View view, int position)
             {
                 // Each row carries id, ingredients, recipe and thumb in TextViews, and they are
-                // read back from the view here rather than from albumList.
+                // read back from the view here rather than from favouriteList.
                 TextView title=view.findViewById(R.id.title);
                 String strtitle=title.getText().toString();
                 TextView id=view.findViewById(R.id.id);
@@ -134,10 +134,10 @@ public class Act_FavouriteRecipe extends AppCompatActivity
         super.onResume();
         // onResume also runs right after onCreate, so clearing first keeps the rows from being
         // appended a second time.
-        albumList.clear();
+        favouriteList.clear();
         mCursor.close();
         mCursor=addRecipeToFavourite.getAllData();
-        adapter = new Recycler_Adapter(albumList, this);
+        adapter = new Recycler_Adapter(favouriteList, this);
         fillFavRecyclerView();
         if(adapter.getItemCount()==0)
         {
@@ -150,7 +150,7 @@ public class Act_FavouriteRecipe extends AppCompatActivity
         }
     }
     /**
-     * Copies every cursor row into albumList. The columns id, title, thumb, ingr and rcp must be
+     * Copies every cursor row into favouriteList. The columns id, title, thumb, ingr and rcp must be
      * in the result, because getColumnIndex gives -1 for a missing column and getString then
      * fails. On an empty cursor the loop does nothing and the list stays empty.
      */
@@ -158,12 +158,12 @@ public class Act_FavouriteRecipe extends AppCompatActivity
         mCursor.moveToFirst();
         //Get The Items From Cursor
         while (!mCursor.isAfterLast()) {
-            Variables albumss = new Variables(mCursor.getString(mCursor.getColumnIndex("id")),
+            Variables favourite = new Variables(mCursor.getString(mCursor.getColumnIndex("id")),
                     mCursor.getString(mCursor.getColumnIndex("title")),
                     mCursor.getString(mCursor.getColumnIndex("thumb")),
                     mCursor.getString(mCursor.getColumnIndex("ingr")),
                     mCursor.getString(mCursor.getColumnIndex("rcp")));
-            albumList.add(albumss);
+            favouriteList.add(favourite);
             recycler_fav.setAdapter(adapter);
             mCursor.moveToNext();
         }

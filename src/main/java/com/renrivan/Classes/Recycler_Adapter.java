@@ -21,12 +21,12 @@ import java.util.List;
  */
 public class Recycler_Adapter extends RecyclerView.Adapter<Recycler_Adapter.MyViewHolder>
 {
-    List<Variables> albumList;
+    List<Variables> favouriteList;
     Context mContext;
 
-    public Recycler_Adapter(List<Variables> albumList, Context mContext)
+    public Recycler_Adapter(List<Variables> favouriteList, Context mContext)
     {
-        this.albumList = albumList;
+        this.favouriteList = favouriteList;
         this.mContext = mContext;
     }
 
@@ -55,18 +55,18 @@ public class Recycler_Adapter extends RecyclerView.Adapter<Recycler_Adapter.MyVi
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position)
     {
-        Variables album = albumList.get(position);
-        holder.title.setText(album.title);
-        holder.id.setText(album.id);
-        holder.ingredients.setText(album.ingr);
-        holder.recipe.setText(album.rcp);
-        holder.recipe_thumb.setText(album.thumb);
+        Variables favourite = favouriteList.get(position);
+        holder.title.setText(favourite.title);
+        holder.id.setText(favourite.id);
+        holder.ingredients.setText(favourite.ingr);
+        holder.recipe.setText(favourite.rcp);
+        holder.recipe_thumb.setText(favourite.thumb);
     }
 
     @Override
     public int getItemCount()
     {
-        return albumList.size();
+        return favouriteList.size();
     }
 
     public interface ClickListener
