@@ -34,7 +34,7 @@ public class Act_RecipeDetail extends AppCompatActivity
     TextView recipeD_title, recipeD_ingredients, recipeD_recipe;
     ImageView recipeD_thumbnail;
     int id;
-    String recipe, strthumb, ingerident, title;
+    String recipe, strthumb, ingredients, title;
     FloatingActionButton floatingActionButton, floatingButtonShare;
     AddRecipeToFavourite addRecipeToFavourite;
     ProgressBar progress_Detail;
@@ -70,10 +70,10 @@ public class Act_RecipeDetail extends AppCompatActivity
         id = detail_intent.getIntExtra("id", 0);
         strthumb = detail_intent.getStringExtra("strthumb");
         title = detail_intent.getStringExtra("title");
-        ingerident = detail_intent.getStringExtra("ingredients");
+        ingredients = detail_intent.getStringExtra("ingredients");
         recipe = detail_intent.getStringExtra("recipe");
         recipeD_title.setText(title);
-        recipeD_ingredients.setText(ingerident);
+        recipeD_ingredients.setText(ingredients);
         recipeD_recipe.setText(recipe);
         // The progress bar is hidden on both success and failure. Returning false from each
         // callback lets Glide go on and set the image, or run its own failure handling, on the
@@ -107,7 +107,7 @@ public class Act_RecipeDetail extends AppCompatActivity
                 // The state is read from the store on every click rather than kept in a field, so
                 // the icon and the toast follow the stored value.
                 if (!addRecipeToFavourite.isFavourite(id)) {
-                    addRecipeToFavourite.addRToFav(id, title, ingerident, recipe, strthumb);
+                    addRecipeToFavourite.addRToFav(id, title, ingredients, recipe, strthumb);
                     floatingActionButton.setImageResource(R.drawable.icnfavorite);
                     Toast.makeText(Act_RecipeDetail.this, "Added To Favourite", Toast.LENGTH_SHORT).show();
                 } else {
@@ -124,7 +124,7 @@ public class Act_RecipeDetail extends AppCompatActivity
                 // Example: title "Paneer", ingredients "A", recipe "B" gives
                 // "Paneer\n\nIngredients : \n\n A\n\nRecipe : \n\nB". Note the space before the
                 // ingredients.
-                String share = title + "\n\n" + "Ingredients : " + "\n\n " + ingerident + "\n\n" + "Recipe : " + "\n\n" + recipe;
+                String share = title + "\n\n" + "Ingredients : " + "\n\n " + ingredients + "\n\n" + "Recipe : " + "\n\n" + recipe;
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_TEXT, share);
